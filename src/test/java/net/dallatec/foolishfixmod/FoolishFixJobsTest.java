@@ -43,7 +43,7 @@ import shcm.shsupercm.forge.citresewn.ActiveCITs;
 class FoolishFixJobsTest {
 
     static {
-        // Before any target class loads: one loaded earlier is never woven.
+        // A target class loaded before the boot is never woven.
         MixinHostService.boot();
     }
 

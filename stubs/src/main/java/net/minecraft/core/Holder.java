@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Holder: a registry value, with its key if it has one.
+// Stand-in for Minecraft's Holder: a value, with its key if it has one.
 package net.minecraft.core;
 
 import java.util.Optional;

@@ -38,9 +38,11 @@ public class MixinHostService extends MixinServiceAbstract implements IClassProv
             MixinBootstrap.init();
             try {
                 for (URL url : Collections.list(MixinHostService.class.getClassLoader().getResources("META-INF/MANIFEST.MF"))) {
-                    String configs = new Manifest(url.openStream()).getMainAttributes().getValue("MixinConfigs");
-                    for (String config : configs == null ? new String[0] : configs.split(","))
-                        Mixins.addConfiguration(config.trim());
+                    try (InputStream in = url.openStream()) {
+                        String configs = new Manifest(in).getMainAttributes().getValue("MixinConfigs");
+                        for (String config : configs == null ? new String[0] : configs.split(","))
+                            Mixins.addConfiguration(config.trim());
+                    }
                 }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);

@@ -55,7 +55,6 @@ public class FoolishModBlocks {
         }
     }
 
-    /** Called by the host. */
     public static void register() {
         for (RegistryObject<Block> block : REGISTRY)
             ForgeRegistries.BLOCKS.register(block.getId(), new Block());

@@ -1,4 +1,4 @@
-// Stand-in for Every Compat's SimpleModule: adds blocks for another mod's wood types.
+// Stand-in for Every Compat's SimpleModule.
 package net.mehvahdjukaar.every_compat.api;
 
 public class SimpleModule {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: an id and a tick count.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 public class LivingEntity {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BakedModel: a model baked from a texture.
+// Stand-in for Minecraft's BakedModel.
 package net.minecraft.client.resources.model;
 
 import net.minecraft.resources.ResourceLocation;

@@ -19,7 +19,7 @@ public class FeatureSorter {
             List<List<PlacedFeature>> orders = biomes.stream().map(toFeatures).filter(perStep -> perStep.size() > index).map(perStep -> perStep.get(index)).toList();
             if (orders.isEmpty())
                 return steps;
-            // A feature comes next once all that any biome places before it have come.
+            // Next comes a feature that no biome places after one still to come.
             Set<PlacedFeature> features = new LinkedHashSet<>();
             orders.forEach(features::addAll);
             List<PlacedFeature> order = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingEvent: a LivingTickEvent is posted at each tick of an entity.
+// Stand-in for Forge's LivingEvent.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
