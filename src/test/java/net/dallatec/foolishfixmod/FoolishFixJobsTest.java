@@ -126,7 +126,7 @@ class FoolishFixJobsTest {
     }
 
     @Test
-    void aFeatureOrderCycleIsMergedOrLeavesNoFeatures() throws Throwable {
+    void aFeatureOrderCycleIsMergedOrStillFails() throws Throwable {
         start(null);
         Holder<Biome> plains = new Holder<>(new ResourceKey<>(id("plains")),
                 new Biome(List.of(List.of(new PlacedFeature("a"), new PlacedFeature("b")), List.of(new PlacedFeature("c")))));
@@ -134,10 +134,10 @@ class FoolishFixJobsTest {
         String stderr = stderrOf(() -> {
             for (String[] grove : new String[][] {{"b", "c"}, {"b", "a"}})
                 steps.add(FoolishModBiomes.onServerAboutToStart(new ArrayList<>(), List.of(plains, biome("foolish:grove", grove))));
-            steps.add(FoolishModBiomes.onServerAboutToStart(new ArrayList<>(), List.of(biome("foolish:grove", "a", "b"), biome("foolish:cliffs", "b", "a"))));
+            assertThrows(IllegalStateException.class, () -> FoolishModBiomes.onServerAboutToStart(new ArrayList<>(), List.of(biome("foolish:grove", "a", "b"), biome("foolish:cliffs", "b", "a"))));
         });
         assertEquals("[[StepFeatureData[f_220624_=[a, b, c]], StepFeatureData[f_220624_=[c]]], "
-                + "[StepFeatureData[f_220624_=[a, b, b, a]], StepFeatureData[f_220624_=[c]]], []]", steps.toString());
+                + "[StepFeatureData[f_220624_=[a, b, b, a]], StepFeatureData[f_220624_=[c]]]]", steps.toString());
         assertTrue(stderr.contains("FoolishFix: Biome Connection Critical Error"), stderr);
     }
 

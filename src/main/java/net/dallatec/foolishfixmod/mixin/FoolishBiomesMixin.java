@@ -95,12 +95,12 @@ public class FoolishBiomesMixin {
                 return result;
 
             } catch (Exception ex) {
-                // 如果反射或手动合并出错，打印日志并返回空列表（不放置任何特征），防止崩溃。
+                // 如果反射或手动合并出错，打印日志并重新抛出原始的循环依赖错误。
                 System.err.println("FoolishFix: Biome Connection Critical Error");
                 ex.printStackTrace();
-                // An empty list means no features are placed from this sort, instead of the
-                // failure stopping the server.
-                return new ArrayList<>();
+                // The original cycle error is rethrown, so the failure stops the server instead
+                // of leaving these biomes with no features.
+                throw e;
             }
         }
     }
